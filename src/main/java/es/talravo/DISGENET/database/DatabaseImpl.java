@@ -35,11 +35,9 @@ public class DatabaseImpl  implements Database {
     }
 
     /**
-     * The key is read once, when the single instance is built; a key set later is not seen by the
-     * API-key checks below.
+     * The API-key checks below read the key that is saved at the time of each request.
      */
     DatabaseManager databaseManager = DatabaseManagerImpl.getInstance();
-    String apiKey = databaseManager.getApiKey();
 
     /**
      * A null label gives "Any", and a label not listed below gives an empty string.
@@ -1374,6 +1372,7 @@ public class DatabaseImpl  implements Database {
 
             // The key check runs after the request has already been made and only adds a message;
             // the result map is still returned.
+            String apiKey = databaseManager.getApiKey();
             if (apiKey == null || apiKey.trim().isEmpty()) {
                 errors.add("Invalid or missing API key. Please, introduce your API key in Apps \u2192 DISGENET \u2192 Set API key.");
                 result.put("ERRORS", errors);
@@ -1486,6 +1485,7 @@ public class DatabaseImpl  implements Database {
                 result.put("ERRORS", errors);
             }
 
+            String apiKey = databaseManager.getApiKey();
             if (apiKey == null || apiKey.trim().isEmpty()) {
                 errors.add("Invalid or missing API key. Please, introduce your API key in Apps \u2192 DISGENET \u2192 Set API key.");
                 result.put("ERRORS", errors);

@@ -1,12 +1,14 @@
-package es.talravo.DisGeNET.internal;
+package es.talravo.DISGENET.internal;
 
-import es.talravo.DisGeNET.gui.GuiParameters;
-import es.talravo.DisGeNET.internal.tables.DisGeNetCyTableDisease;
-import es.talravo.DisGeNET.internal.tables.DisGeNetCyTableGene;
-import es.talravo.DisGeNET.internal.tables.DisGeNetCyTableVariant;
+import es.talravo.DISGENET.gui.GuiParameters;
+import es.talravo.DISGENET.internal.tables.DisGeNetCyTableDisease;
+import es.talravo.DISGENET.internal.tables.DisGeNetCyTableGene;
+import es.talravo.DISGENET.internal.tables.DisGeNetCyTableVariant;
 
+import java.util.HashMap;
 import java.util.Map;
 
+import org.cytoscape.model.CyRow;
 import org.cytoscape.model.CyTable;
 
 public class DisGeNETCyTable {
@@ -100,6 +102,32 @@ public class DisGeNETCyTable {
 		{
 			System.out.println("default case");
 		}
+		}
+	}
+
+	/**
+	 * Creates a String column for each pair of columns (column name, record field).
+	 */
+	public static void createColumns(CyTable cyTable, String[][] columns) {
+		for (String[] column : columns) {
+			cyTable.createColumn(column[0], String.class, false);
+		}
+	}
+
+	/**
+	 * Sets the columns of each node (entity id to node SUID) from the record of its id; a node whose
+	 * id has no record is left as it is.
+	 */
+	public static void fillEntityColumns(CyTable cyTable, Map<String, Long> nodes,
+			Map<String, HashMap<String, String>> records, String[][] columns) {
+		for (Map.Entry<String, Long> node : nodes.entrySet()) {
+			HashMap<String, String> record = records.get(node.getKey());
+			if (record != null) {
+				CyRow row = cyTable.getRow(node.getValue());
+				for (String[] column : columns) {
+					row.set(column[0], record.get(column[1]));
+				}
+			}
 		}
 	}
 }
