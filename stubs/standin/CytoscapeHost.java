@@ -180,6 +180,7 @@ public class CytoscapeHost {
 						});
 					}
 				} catch (Exception ex) {
+					ex.printStackTrace();
 					JOptionPane.showMessageDialog(frame, ex.getMessage(), "Task failed", JOptionPane.ERROR_MESSAGE);
 				}
 				showNodes();
