@@ -128,7 +128,6 @@ public class JsonParser {
 			if (apiKey != null) {
 				connection.setRequestProperty("Authorization", apiKey);
 			}
-			connection.setRequestProperty("Accept", "application/json");
 			if (connection.getResponseCode() / 100 != 2) {
 				return new JSONArray();
 			}

@@ -29,11 +29,11 @@ import org.cytoscape.work.TaskMonitor;
 public class ExpandCurrentNetworkTask implements Task {
 
 	/** The column that holds each kind of node's DISGENET id. */
-	protected static final Map<String, String> ID_COLUMNS = Map.of("gene", "geneId", "disease", "diseaseId",
+	private static final Map<String, String> ID_COLUMNS = Map.of("gene", "geneId", "disease", "diseaseId",
 			"variant", "variantId");
 
-	protected final CyNetworkView cyNetworkView;
-	protected final View<CyNode> cyNodeView;
+	private final CyNetworkView cyNetworkView;
+	private final View<CyNode> cyNodeView;
 
 	public ExpandCurrentNetworkTask(CyNetworkView cyNetworkView, View<CyNode> cyNodeView) {
 		this.cyNetworkView = cyNetworkView;
@@ -44,8 +44,8 @@ public class ExpandCurrentNetworkTask implements Task {
 	public void run(TaskMonitor taskMonitor) throws Exception {
 		CyNetwork clickedNet = cyNetworkView.getModel();
 		CyRow clickedRow = clickedNet.getDefaultNodeTable().getRow(cyNodeView.getModel().getSUID());
-		String nodeType = clickedRow.get("nodeType", String.class, "");
-		String nodeId = clickedRow.get(ID_COLUMNS.getOrDefault(nodeType, "geneId"), String.class);
+		String nodeType = clickedRow.get("nodeType", String.class, "gene");
+		String nodeId = clickedRow.get(ID_COLUMNS.get(nodeType), String.class);
 		boolean variantNet = NetworkValidation.isVariantNet(clickedNet);
 
 		GuiParameters params = new GuiParameters();
@@ -68,7 +68,7 @@ public class ExpandCurrentNetworkTask implements Task {
 		HashMap<String, CyNode> nodes = new HashMap<>();
 		for (CyNode node : network.getNodeList()) {
 			CyRow row = network.getDefaultNodeTable().getRow(node.getSUID());
-			nodes.put(row.get(ID_COLUMNS.getOrDefault(row.get("nodeType", String.class, ""), "geneId"), String.class), node);
+			nodes.put(row.get(ID_COLUMNS.get(row.get("nodeType", String.class, "gene")), String.class), node);
 		}
 		HashMap<String, Long> added = new HashMap<>();
 		node(network, nodes, added, nodeType, nodeId, clickedRow.get("name", String.class));
