@@ -100,8 +100,9 @@ public class CytoscapeHost {
 
 	/**
 	 * Imports a node table into the current network, as Cytoscape's table import does: a header of
-	 * column names, then one node a line. A column whose values are all whole numbers is an Integer
-	 * column, any other a String column; empty cells are left unset.
+	 * column names, then one node a line. Each column gets the type the app's own node tables give
+	 * it: the counts and styleSize are Integer columns, any other a String column; empty cells are
+	 * left unset.
 	 */
 	public void importNodeTable(Path file) throws Exception {
 		List<String[]> lines = new ArrayList<>();
@@ -111,9 +112,8 @@ public class CytoscapeHost {
 		lines.forEach(line -> nodes.add(current.addNode()));
 		CyTable table = current.getDefaultNodeTable();
 		for (int c = 0; c < header.length; c++) {
-			int column = c;
-			boolean numbers = lines.stream().allMatch(line -> line[column].matches("-?\\d*"))
-					&& lines.stream().anyMatch(line -> !line[column].isEmpty());
+			boolean numbers = List.of("nrAssociatedDiseases", "nrAssociatedGenes", "nrAssociatedVariants", "styleSize")
+					.contains(header[c]);
 			if (table.getColumn(header[c]) == null) {
 				table.createColumn(header[c], numbers ? Integer.class : String.class, false);
 			}

@@ -22,8 +22,9 @@ import org.cytoscape.work.TaskMonitor;
 
 /**
  * Expands the clicked node into its own network: searches DISGENET for the node's associations
- * (variant-disease in a variant network, else gene-disease) and adds each associated node the
- * network lacks and one edge per association it lacks. Errors of the search are thrown to the host
+ * (variant-disease in a variant network, else gene-disease) and adds each node of the associations
+ * the network lacks and one edge per association it lacks. The clicked node is not added by itself:
+ * the associations hold it wherever it belongs to them. Errors of the search are thrown to the host
  * and nothing is added.
  */
 public class ExpandCurrentNetworkTask implements Task {
@@ -71,7 +72,6 @@ public class ExpandCurrentNetworkTask implements Task {
 			nodes.put(row.get(ID_COLUMNS.get(row.get("nodeType", String.class, "gene")), String.class), node);
 		}
 		HashMap<String, Long> added = new HashMap<>();
-		node(network, nodes, added, nodeType, nodeId, clickedRow.get("name", String.class));
 		addAssociations(network, nodes, added, result, params);
 		handOn(network);
 	}

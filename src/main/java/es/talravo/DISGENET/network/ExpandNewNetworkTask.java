@@ -14,9 +14,9 @@ import org.cytoscape.view.model.CyNetworkViewManager;
 import org.cytoscape.view.model.View;
 
 /**
- * Expands the clicked node into a new network, made with the host's network factory: the clicked
- * node and its associated nodes and edges. The network and its view are handed to the host's
- * managers.
+ * Expands the clicked node into a new network, made with the host's network factory: the nodes and
+ * edges of the clicked node's associations (a gene of a variant network: its variants and their
+ * diseases). The network and its view are handed to the host's managers.
  */
 public class ExpandNewNetworkTask extends ExpandCurrentNetworkTask {
 
