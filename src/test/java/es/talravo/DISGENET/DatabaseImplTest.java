@@ -102,6 +102,8 @@ public class DatabaseImplTest {
 		assertEquals(List.of("TP53", "BRCA1", "PIK3CA"), db.getGeneDiseaseNetworkBySrc(breast).get("genNameList"));
 		breast.setAssociationType("Kinase");
 		assertEquals(List.of("5290"), db.getGeneDiseaseNetworkBySrc(breast).get("genList"));
+		assertEquals(Set.of("C0002395", "C0020538"), set(db.getGeneDiseaseNetworkBySrc(
+				search(null, null, "Alzheimer's Disease, Hypertensive disease", null)).get("disList")));
 	}
 
 	@Test
@@ -164,6 +166,11 @@ public class DatabaseImplTest {
 				.fillColumns(variants.getDefaultNodeTable(), Map.of("rs7412", suid));
 		assertEquals("APOE", variants.getDefaultNodeTable().getRow(suid).get("variantGenes", String.class));
 		assertEquals("19", variants.getDefaultNodeTable().getRow(suid).get("variantChromosome", String.class));
+
+		GuiParameters<Object> noVariants = search("VariantDisTabPane", null, null, "rs1");
+		assertEquals(Map.of(), db.getVariantAttributes(noVariants));
+		assertEquals(Map.of(), db.getDiseaseAttributes(noVariants));
+		assertEquals(Map.of(), db.getDiseaseAttributes(search("GeneDisTabPane", "1", null, null)));
 	}
 
 	@Test

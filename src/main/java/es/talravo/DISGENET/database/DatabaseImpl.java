@@ -330,10 +330,9 @@ public class DatabaseImpl  implements Database {
             if (!cui.matches(DISEASE_CODE_REGEX)) { // Si NO es un CUI v√°lido, procesarlo como nombre de enfermedad
                 // Formatear el nombre para la b√∫squeda en la API
                 Map<String, String> params = new HashMap<>();
-                // Runs of whitespace between non-space characters become "%20", so "breast
-                // cancer" becomes "breast%20cancer"; leading and trailing spaces were already
-                // trimmed.
-                String formattedDiseaseName = trimmedDiseaseName.replaceAll("(?<=\\S)\\s+(?=\\S)", "%20");
+                // The piece is trimmed, and runs of whitespace between non-space characters become
+                // "%20", so " breast cancer" becomes "breast%20cancer".
+                String formattedDiseaseName = cui.trim().replaceAll("(?<=\\S)\\s+(?=\\S)", "%20");
                 params.put("disease_free_text_search_string", formattedDiseaseName);
                 ArrayList<String> searchItemAll = new ArrayList<>();
                 searchItemAll.add("diseaseCodes");
@@ -985,16 +984,16 @@ public class DatabaseImpl  implements Database {
         // Obtener la lista de enfermedades de la red principal seg√∫n el tipo de la red
         if (networkType != null && networkType.equals("VariantDisTabPane")) {
             HashMap<String, ArrayList<String>> vdaNetwork = getVariantDiseaseNetworkBySrc(searchParams);
-            diseases = vdaNetwork.get("disList");
+            diseases = vdaNetwork.getOrDefault("disList", new ArrayList<>());
         } else {
             HashMap<String, ArrayList<String>> gdaNetwork = getGeneDiseaseNetworkBySrc(searchParams);
-            diseases = gdaNetwork.get("disList");
+            diseases = gdaNetwork.getOrDefault("disList", new ArrayList<>());
         }
 
 // Usar un LinkedHashSet para mantener el orden y evitar duplicados
         Set<String> diseaseIds = new LinkedHashSet<>();
 
-        // Expects the chosen network map to contain "disList".
+        // An empty network, or one with only ERRORS, has no "disList" and gives no diseases.
         for (String disease : diseases) {
             // Verificar si la cadena es no nula y no vac√≠a
             if (disease != null && !disease.trim().isEmpty()) {
@@ -1036,7 +1035,7 @@ public class DatabaseImpl  implements Database {
 
         // Obtener la lista de variantes de la red principal
         HashMap<String, ArrayList<String>> vdaNetwork = getVariantDiseaseNetworkBySrc(searchParams);
-        ArrayList<String> variants = vdaNetwork.get("varList");
+        ArrayList<String> variants = vdaNetwork.getOrDefault("varList", new ArrayList<>());
 
         // Usar un HashSet para evitar duplicados
         Set<String> varIds = new HashSet<>(variants);
@@ -1447,10 +1446,10 @@ public class DatabaseImpl  implements Database {
             // Procesar GenText
             if (searchGenText != null && !searchGenText.isEmpty()) {
                 StringBuilder geneNcbiIdBuilder = new StringBuilder();
-                // Only the first 100 comma-separated pieces are kept here, while the gene network
-                // keeps 99.
+                // Only the first 100 comma- or semicolon-separated pieces are kept here, while the
+                // gene network keeps 99.
                 if (searchGenText.matches("(\\d+\\s*[;,]\\s*)*\\d+")) {
-                    ArrayList<String> pieces = new ArrayList<>(Arrays.asList(searchGenText.split(",")));
+                    ArrayList<String> pieces = new ArrayList<>(Arrays.asList(searchGenText.split("[;,]")));
                     int limit = Math.min(100, pieces.size());
                     for (int i = 0; i < limit; i++) {
                         String trimmedPiece = pieces.get(i).trim();
