@@ -72,15 +72,16 @@ public class DatabaseImpl  implements Database {
                     break;
                 case "Causal Mutation":
                     queryConditionBuilder.append(
-                            "CausalMutation GermlineCausalMutation SomaticCausalMutation" +
+                            "CausalMutation GermlineCausalMutation SomaticCausalMutation " +
                                     "CausalOrContributing"
                     );
                     break;
                 case "Somatic Mutation":
                     queryConditionBuilder.append(
-                            "GermlineModifyingMutation SomaticModifyingMutation" +
+                            "GermlineModifyingMutation SomaticModifyingMutation " +
                                     "EpigenomicAlterations PostTranslationalModification"
                     );
+                    break;
                 case "Biomarker":
                     queryConditionBuilder.append(
                             "GeneticVariation Biomarker CausalMutation ChromosomalRearrangement " +
