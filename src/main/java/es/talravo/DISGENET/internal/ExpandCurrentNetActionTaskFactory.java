@@ -33,10 +33,10 @@ public class ExpandCurrentNetActionTaskFactory extends AbstractNodeViewTaskFacto
 	{
 		boolean returnVal = true;
 		
-		CyNetwork lNet = ((CyNetwork)cyNetworkView.getModel());
+		CyNetwork lNet = cyNetworkView.getModel();
 		CyTable lTab = lNet.getDefaultNodeTable();
 		
-		CyNode lNode = ((CyNode)cyNodeView.getModel());
+		CyNode lNode = cyNodeView.getModel();
 		CyRow lRow = lTab.getRow(lNode.getSUID());
 		// A missing nodeType becomes an empty string, so the equals check never sees null.
 		String nodeType = lRow.get("nodeType", String.class, "");

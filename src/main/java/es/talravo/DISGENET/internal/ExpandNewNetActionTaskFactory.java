@@ -3,7 +3,6 @@ package es.talravo.DISGENET.internal;
 import es.talravo.DISGENET.network.ExpandNewNetworkTask;
 import es.talravo.DISGENET.validation.NetworkValidation;
 
-import org.cytoscape.model.CyNetwork;
 import org.cytoscape.model.CyNode;
 import org.cytoscape.task.AbstractNodeViewTaskFactory;
 import org.cytoscape.view.model.CyNetworkView;
@@ -31,7 +30,7 @@ public class ExpandNewNetActionTaskFactory extends AbstractNodeViewTaskFactory {
 	{
 		boolean returnVal = true;
 		
-		if(NetworkValidation.isForeignNet((CyNetwork)cyNetworkView.getModel()))
+		if(NetworkValidation.isForeignNet(cyNetworkView.getModel()))
 			returnVal = false;
 		
 		return returnVal;
