@@ -18,8 +18,6 @@ import java.util.Set;
  * each method. List results are deduplicated through HashSet, so their order is not kept.
  */
 public class DatabaseImpl  implements Database {
-    private static final long serialVersionUID = 3335292288961808603L;
-
     // Singleton
     private static DatabaseImpl instance = null;
 
@@ -377,7 +375,6 @@ public class DatabaseImpl  implements Database {
      * case-sensitively, so "RS123" is dropped, up to 100 of them.
      */
     private ArrayList<String> varWildCard (String variantId){
-        JsonParser jsonParser = new JsonParser();
         String VARIANT_CODE_REGEX = "^rs\\d+$"; // Expresión regular para rsIDs
 
         ArrayList<String> validIds = new ArrayList<>(); // Lista para almacenar resultados
@@ -492,9 +489,7 @@ public class DatabaseImpl  implements Database {
                 return null;  // Si el mapa est√° vac√≠o o no contiene la clave esperada
             }
 
-            ArrayList<String> variantNameList = variantIdMap.get("variantStrID");
-
-            return variantNameList;
+            return variantIdMap.get("variantStrID");
         } catch (RuntimeException e) {
             throw new RuntimeException("Error fetching variant names: " + e.getMessage(), e);
         }
@@ -515,9 +510,8 @@ public class DatabaseImpl  implements Database {
         searchItem.add("name");
 
         try {
-            Map<String, ArrayList<String>> diseaseIds = jsonParser.parseJSON(searchItem, params, urlType);
-            ArrayList<String> diseaseIdList = diseaseIds.get("name");
-            return diseaseIdList;
+            Map<String, ArrayList<String>> diseaseNameMap = jsonParser.parseJSON(searchItem, params, urlType);
+            return diseaseNameMap.get("name");
 
         } catch (RuntimeException e) {
             throw new RuntimeException("Error fetching disease names: " + e.getMessage(), e);
@@ -534,9 +528,8 @@ public class DatabaseImpl  implements Database {
         String urlType = "gene";
 
         try {
-            Map<String, ArrayList<String>> geneIdMap = jsonParser.parseJSON(searchItem, params, urlType);
-            ArrayList<String> geneNameList = geneIdMap.get("symbolOfGene");
-            return geneNameList;
+            Map<String, ArrayList<String>> geneNameMap = jsonParser.parseJSON(searchItem, params, urlType);
+            return geneNameMap.get("symbolOfGene");
         } catch (RuntimeException e) {
             throw new RuntimeException("Error fetching gene names: " + e.getMessage(), e);
         }
@@ -1395,7 +1388,6 @@ public class DatabaseImpl  implements Database {
 
         // Crear los par√°metros para la petici√≥n
         Map<String, String> params = getParamsFromGuiParameters(searchParams);
-        searchParams.getEl();
         String searchDisText = searchParams.getDisSearchText();
         String searchVarText = searchParams.getVarSearchText();
         String searchGenText = searchParams.getGenSearchText();

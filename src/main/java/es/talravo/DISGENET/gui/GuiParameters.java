@@ -17,7 +17,6 @@ public class GuiParameters<T> {
 	private String varSearchText;
 	private String activeTab;
 	private String associationType;
-	private T el;
 
 	public String getSource() {
 		return source;
@@ -105,9 +104,5 @@ public class GuiParameters<T> {
 
 	public void setAssociationType(String associationType) {
 		this.associationType = associationType;
-	}
-
-	public T getEl() {
-		return el;
 	}
 }

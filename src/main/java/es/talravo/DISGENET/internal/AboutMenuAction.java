@@ -95,7 +95,6 @@ public class AboutMenuAction extends AbstractCyAction {
 			// Looked up through the class loader, so the path is relative to the bundle root; if
 			// it is missing the logo is left out.
 			final URL logoUrl = this.getClass().getClassLoader().getResource("images/LogoDisgenetColorClaim.png");
-			this.getClass().getClassLoader().getResource("images/Medbioinformatics.png");
 
 			String logoStr = "";
 			if(logoUrl != null) {
