@@ -460,8 +460,8 @@ public class DatabaseImpl  implements Database {
         ArrayList<String> searchItem = new ArrayList<>();
         searchItem.add("symbolOfGene");
         String urlType = "gene";
-        Map<String, ArrayList<String>> geneIdMap = jsonParser.parseJSON(searchItem, params, urlType);
-        ArrayList<String> geneNameList = geneIdMap.get("symbolOfGene");
+        Map<String, ArrayList<String>> geneNameMap = jsonParser.parseJSON(searchItem, params, urlType);
+        ArrayList<String> geneNameList = geneNameMap.get("symbolOfGene");
         if (!geneNameList.isEmpty()) {
             geneName = geneNameList.get(0);
         }
@@ -665,7 +665,7 @@ public class DatabaseImpl  implements Database {
         if ((searchParams.getGenSearchText() == null || searchParams.getGenSearchText().isEmpty()) && (searchParams.getDisSearchText() == null || searchParams.getDisSearchText().isEmpty())) {
              throw new IllegalArgumentException("Please, introduce a valid lists of both genes or disease identifiers");
         }
-        ArrayList<String> geneIdList = new ArrayList<>();
+        ArrayList<String> geneSymbolList = new ArrayList<>();
         // Process gene IDs if provided
         if ((searchParams.getGenSearchText() != null) && !(searchParams.getGenSearchText().isEmpty())) {
             Map<String, String> params = new HashMap<>();
@@ -673,13 +673,13 @@ public class DatabaseImpl  implements Database {
             String urlType = "gene";
             ArrayList<String> searchItem = new ArrayList<>();
             searchItem.add("symbolOfGene");
-            Map<String, ArrayList<String>> geneIds = jsonParser.parseJSON(searchItem, params,urlType);
-            geneIdList.addAll(geneIds.get("symbolOfGene"));
+            Map<String, ArrayList<String>> geneSymbols = jsonParser.parseJSON(searchItem, params,urlType);
+            geneSymbolList.addAll(geneSymbols.get("symbolOfGene"));
         }
         String urlType = "gda";
         ArrayList<String> searchItem = new ArrayList<>();
         searchItem.add("symbolOfGene");
-        Map<String, String> params2 = getParamsFromGuiParameters(searchParams);
+        Map<String, String> params = getParamsFromGuiParameters(searchParams);
         // Process disease IDs if provided
         if ((searchParams.getDisSearchText() != null) && !searchParams.getDisSearchText().isEmpty()) {
             ArrayList<String> diseases = disWildCard(searchParams.getDisSearchText());
@@ -692,12 +692,12 @@ public class DatabaseImpl  implements Database {
             }
 
             String diseaseId = diseaseIdBuilder.toString();
-            params2.put("disease", diseaseId);
-            Map<String, ArrayList<String>> geneIds = jsonParser.parseJSON(searchItem, params2, urlType);
-            geneIdList.addAll(geneIds.get("symbolOfGene"));
+            params.put("disease", diseaseId);
+            Map<String, ArrayList<String>> geneSymbols = jsonParser.parseJSON(searchItem, params, urlType);
+            geneSymbolList.addAll(geneSymbols.get("symbolOfGene"));
         }
         // Remove duplicates and return the list
-        return new ArrayList<> (new HashSet<>(geneIdList));
+        return new ArrayList<> (new HashSet<>(geneSymbolList));
     }
 
     @Override
@@ -793,8 +793,8 @@ public class DatabaseImpl  implements Database {
             ArrayList<String> genes = genWildCard(searchParams.getGenSearchText());
             String geneNcbiId = String.join(",", genes);
             params.put("gene", geneNcbiId);
-            Map<String, ArrayList<String>>diseaseIds = jsonParser.parseJSON(searchItem, params, urlType);
-            diseaseList.addAll(diseaseIds.get("diseaseName"));
+            Map<String, ArrayList<String>>diseaseNames = jsonParser.parseJSON(searchItem, params, urlType);
+            diseaseList.addAll(diseaseNames.get("diseaseName"));
 
         }
 
@@ -817,14 +817,14 @@ public class DatabaseImpl  implements Database {
         searchItem.add("diseaseUMLSCUI");
         searchItem.add("diseaseName");
 
-        ArrayList<String> diseaseIdList = new ArrayList<>();
+        ArrayList<String> diseaseNameList = new ArrayList<>();
         if (searchParams.getVarSearchText() != null && !searchParams.getVarSearchText().isEmpty()) {
             Map<String, String> params = getParamsFromGuiParameters(searchParams);
             ArrayList<String> variants = varWildCard(searchParams.getVarSearchText());
             String variantsId = String.join(",", variants);
             params.put("variant", variantsId);
             Map<String, ArrayList<String>> resultsMap = jsonParser.parseJSON(searchItem, params, urlType);
-            diseaseIdList.addAll(resultsMap.get("diseaseName"));
+            diseaseNameList.addAll(resultsMap.get("diseaseName"));
 
         }
         // Process gene IDs if provided
@@ -833,8 +833,8 @@ public class DatabaseImpl  implements Database {
             ArrayList<String> genes = genWildCard(searchParams.getGenSearchText());
             String geneNcbiId = String.join(",", genes);
             params.put("gene",geneNcbiId);
-            Map<String, ArrayList<String>> diseaseIds = jsonParser.parseJSON(searchItem, params, urlType);
-            diseaseIdList.addAll(diseaseIds.get("diseaseName"));
+            Map<String, ArrayList<String>> diseaseNames = jsonParser.parseJSON(searchItem, params, urlType);
+            diseaseNameList.addAll(diseaseNames.get("diseaseName"));
         }
         // Process disease IDs if provided
         if ((searchParams.getDisSearchText() != null) && !searchParams.getDisSearchText().isEmpty()) {
@@ -850,11 +850,11 @@ public class DatabaseImpl  implements Database {
 
             String diseaseId = diseaseIdBuilder.toString();
             params.put("disease", diseaseId);
-            Map<String, ArrayList<String>> diseaseIds = jsonParser.parseJSON(searchItem, params, urlType);
-            diseaseIdList.addAll(diseaseIds.get("diseaseName"));
+            Map<String, ArrayList<String>> diseaseNames = jsonParser.parseJSON(searchItem, params, urlType);
+            diseaseNameList.addAll(diseaseNames.get("diseaseName"));
         }
         // Remove duplicates and return the list
-        return new ArrayList<>(new HashSet<>(diseaseIdList));
+        return new ArrayList<>(new HashSet<>(diseaseNameList));
     }
 
 
@@ -864,7 +864,7 @@ public class DatabaseImpl  implements Database {
         if ((searchParams.getGenSearchText() == null || searchParams.getGenSearchText().isEmpty()) && (searchParams.getDisSearchText() == null || searchParams.getDisSearchText().isEmpty())) {
             throw new IllegalArgumentException("Please, introduce a valid lists of both genes or disease identifiers");
         }
-        ArrayList<String> geneIdList = new ArrayList<>();
+        ArrayList<String> geneSymbolList = new ArrayList<>();
 
         String urlType = "vda";
         ArrayList<String> searchItem = new ArrayList<>();
@@ -878,7 +878,7 @@ public class DatabaseImpl  implements Database {
             params.put("variant", variantsId.trim());
 
             Map<String, ArrayList<String>> resultsMap = jsonParser.parseJSON(searchItem, params, urlType);
-            geneIdList.addAll(resultsMap.get("geneSymbol_keyword"));
+            geneSymbolList.addAll(resultsMap.get("geneSymbol_keyword"));
 
         }
 
@@ -889,8 +889,8 @@ public class DatabaseImpl  implements Database {
             ArrayList<String> genes = genWildCard(searchParams.getGenSearchText());
             String geneNcbiId = String.join(",", genes);
             params.put("gene",geneNcbiId);
-            Map<String, ArrayList<String>> geneIds = jsonParser.parseJSON(searchItem, params, urlType);
-            geneIdList.addAll(geneIds.get("geneSymbol_keyword"));
+            Map<String, ArrayList<String>> geneSymbols = jsonParser.parseJSON(searchItem, params, urlType);
+            geneSymbolList.addAll(geneSymbols.get("geneSymbol_keyword"));
         }
 
         // Process disease IDs if provided
@@ -908,11 +908,11 @@ public class DatabaseImpl  implements Database {
             String diseaseId = diseaseIdBuilder.toString();
             params.put("disease", diseaseId);
 
-            Map<String, ArrayList<String>> geneIds = jsonParser.parseJSON(searchItem, params, urlType);
-            geneIdList.addAll(geneIds.get("geneSymbol_keyword"));
+            Map<String, ArrayList<String>> geneSymbols = jsonParser.parseJSON(searchItem, params, urlType);
+            geneSymbolList.addAll(geneSymbols.get("geneSymbol_keyword"));
         }
         // Remove duplicates and return the list
-        return new ArrayList<>(new HashSet<>(geneIdList));
+        return new ArrayList<>(new HashSet<>(geneSymbolList));
     }
 
     /**
@@ -924,7 +924,7 @@ public class DatabaseImpl  implements Database {
 
         JsonParser jsonParser = new JsonParser();
         // Obtener los par√°metros necesarios
-        Map<String, String> params2 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
 
         // Obtener la lista de genes de la red principal
@@ -954,9 +954,9 @@ public class DatabaseImpl  implements Database {
             List<String> sublist = geneIdList.subList(i, end);
             String geneId =String.join(",", sublist);
             // Realizar la llamada a la API usando parseJSONDict
-            params2.put("gene", geneId);
-            System.out.println(params2);
-            Map<String, HashMap<String, String>> partialResult = jsonParser.parseJSONDict(params2,"gene");
+            params.put("gene", geneId);
+            System.out.println(params);
+            Map<String, HashMap<String, String>> partialResult = jsonParser.parseJSONDict(params,"gene");
             resultMap.putAll(partialResult);
 
         }
@@ -969,7 +969,7 @@ public class DatabaseImpl  implements Database {
     public HashMap<String, HashMap<String,String>> getDiseaseAttributes(GuiParameters searchParams){
 
         JsonParser jsonParser = new JsonParser();
-        Map<String, String> params2 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String networkType = searchParams.getActiveTab();
         // Variable para almacenar la lista de enfermedades
         ArrayList<String> diseases;
@@ -1011,9 +1011,9 @@ public class DatabaseImpl  implements Database {
             List<String> sublist = diseaseIdList.subList(i, end);
             String diseaseId =String.join(",", sublist);
             // Realizar la llamada a la API usando parseJSONDict
-            params2.put("disease", diseaseId);
-            System.out.println(params2);
-            Map<String, HashMap<String, String>> partialResult = jsonParser.parseJSONDict(params2,"disease");
+            params.put("disease", diseaseId);
+            System.out.println(params);
+            Map<String, HashMap<String, String>> partialResult = jsonParser.parseJSONDict(params,"disease");
             resultMap.putAll(partialResult);
 
         }
@@ -1024,7 +1024,7 @@ public class DatabaseImpl  implements Database {
 
         JsonParser jsonParser = new JsonParser();
         // Obtener los par√°metros necesarios
-        Map<String, String> params2 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
 
         // Obtener la lista de variantes de la red principal
@@ -1047,9 +1047,9 @@ public class DatabaseImpl  implements Database {
             List<String> sublist = varIdList.subList(i, end);
             String varId =String.join("," , sublist);
             // Realizar la llamada a la API usando parseJSONDict
-            params2.put("variant", varId);
-            System.out.println(params2);
-            Map<String, HashMap<String, String>> partialResult = jsonParser.parseJSONDict(params2,"variant");
+            params.put("variant", varId);
+            System.out.println(params);
+            Map<String, HashMap<String, String>> partialResult = jsonParser.parseJSONDict(params,"variant");
             resultMap.putAll(partialResult);
 
 
@@ -1111,10 +1111,10 @@ public class DatabaseImpl  implements Database {
                     // LinkedHashSet's insertion order.
                     String geneId1 = (String) geneIds.toArray()[i];
                     String geneId2 = (String) geneIds.toArray()[j];
-                    String geneSymbolPair = geneId1 + "," + geneId2;
+                    String geneIdPair = geneId1 + "," + geneId2;
 
                     // Add gene pair to API request parameters
-                    params.put("gene", geneSymbolPair);
+                    params.put("gene", geneIdPair);
 
                     // Parse the API response to get the associated diseases
                     Map<String, ArrayList<String>> genDiseasesMap = jsonParser.parseJSON(searchItems, params, urlType);
@@ -1218,12 +1218,12 @@ public class DatabaseImpl  implements Database {
                     // Call API to get the genes associated with each disease
                     Map<String, ArrayList<String>> searchResults = jsonParser.parseJSON(searchItems, params, urlType);
 
-                    ArrayList<String> dis1Genes = searchResults.get("geneNcbiID");
-                    ArrayList<String> dis1Sources = searchResults.get("source");
+                    ArrayList<String> pairGenes = searchResults.get("geneNcbiID");
+                    ArrayList<String> pairSources = searchResults.get("source");
 
                     // Get unique sources and genes
-                    Set<String> uniqueSources = new HashSet<>(dis1Sources);
-                    Set<String> uniqueGenes = new HashSet<>(dis1Genes);
+                    Set<String> uniqueSources = new HashSet<>(pairSources);
+                    Set<String> uniqueGenes = new HashSet<>(pairGenes);
                     nrSources.add(String.valueOf(uniqueSources.size()));
                     nrCommonGenes.add(String.valueOf(uniqueGenes.size()));
                     // Add disease IDs and sources to results
@@ -1281,10 +1281,10 @@ public class DatabaseImpl  implements Database {
             // Procesar DisText
             if (searchDisText != null && !searchDisText.isEmpty()) {
                 System.out.println("searchDisText:" + searchDisText);
-                ArrayList<String> sc1 = disWildCard(searchDisText);
+                ArrayList<String> diseases = disWildCard(searchDisText);
                 int count = 0;
                 StringBuilder diseaseIdBuilder = new StringBuilder();
-                for (String disease : sc1) {
+                for (String disease : diseases) {
                     if (count >= 100) {
                         break;
                     }
@@ -1296,7 +1296,7 @@ public class DatabaseImpl  implements Database {
 
                 String diseaseId = diseaseIdBuilder.toString();
                 params.put("disease", diseaseId);
-                System.out.print(sc1);
+                System.out.print(diseases);
             }
 
             // Procesar GenText
@@ -1336,8 +1336,8 @@ public class DatabaseImpl  implements Database {
                 // 3) Otherwise, use the wildcard/Ensembl/free text logic
                 else {
                     // Mixed or free text goes through genWildCard, which returns at most 100 IDs.
-                    ArrayList<String> sc3 = genWildCard(searchGenText);
-                    for (String geneId : sc3) {
+                    ArrayList<String> genes = genWildCard(searchGenText);
+                    for (String geneId : genes) {
                         if (geneNcbiIdBuilder.length() > 0) {
                             geneNcbiIdBuilder.append(",");
                         }
@@ -1412,19 +1412,19 @@ public class DatabaseImpl  implements Database {
             if (searchVarText != null && !searchVarText.isEmpty()) {
                 // Pieces that are not "rs" plus digits are dropped, so if none are valid the
                 // "variant" value is an empty string.
-                ArrayList<String> sc2 = varWildCard(searchVarText);
-                String variantId =String.join(",", sc2);
+                ArrayList<String> variants = varWildCard(searchVarText);
+                String variantId =String.join(",", variants);
                 params.put("variant", variantId);
                 System.out.println("variantID:");
-                System.out.println(sc2);
+                System.out.println(variants);
                 System.out.println(searchVarText);
             }
 
             // Procesar DisText
             if (searchDisText != null && !searchDisText.isEmpty()) {
-                ArrayList<String> sc1 = disWildCard(searchDisText);
+                ArrayList<String> diseases = disWildCard(searchDisText);
                 StringBuilder diseaseIdBuilder = new StringBuilder();
-                for (String disease : sc1) {
+                for (String disease : diseases) {
                     if (diseaseIdBuilder.length() > 0) {
                         diseaseIdBuilder.append(",");
                     }
@@ -1433,7 +1433,7 @@ public class DatabaseImpl  implements Database {
 
                 String diseaseId = diseaseIdBuilder.toString();
                 params.put("disease", diseaseId);
-                System.out.println(sc1);
+                System.out.println(diseases);
             }
 
             // Procesar GenText
@@ -1455,8 +1455,8 @@ public class DatabaseImpl  implements Database {
                     params.put("gene",geneNcbiId);
                 }
                 else {
-                    ArrayList<String> sc3 = genWildCard(searchGenText);
-                    for (String geneId : sc3) {
+                    ArrayList<String> genes = genWildCard(searchGenText);
+                    for (String geneId : genes) {
                         if (geneNcbiIdBuilder.length() > 0) {
                             geneNcbiIdBuilder.append(",");
                         }
