@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import standin.DisGeNETApiStandIn;
 
-/** The data layer's jobs, run through DatabaseImpl against the DISGENET API stand-in. */
+/** The data layer's queries, run through DatabaseImpl against the DISGENET API stand-in. */
 public class DatabaseImplTest {
 
 	private static final DatabaseImpl db = DatabaseImpl.getInstance();

@@ -101,7 +101,7 @@ public class AboutMenuAction extends AbstractCyAction {
 				logoStr = "<center><img src='" + logoUrl + "' width='300' height='100'></center>";
 			}
 
-			final String htmlStr1 = "<html><head>"
+			final String htmlStr = "<html><head>"
 											+ "<link href=\"https://fonts.googleapis.com/css2?family=Poppins:wght@400;600&display=swap\" rel=\"stylesheet\">"
 											+ "<style> body { font-family: 'Poppins', sans-serif; padding:10px; }</style></head>" +
 															"<body>"+logoStr+"<table width=\"460px\">" +
@@ -141,7 +141,7 @@ public class AboutMenuAction extends AbstractCyAction {
 														"</td></tr>" +
 														"</table>"+
 														"</body></html>";
-			editorPane.setText(htmlStr1);
+			editorPane.setText(htmlStr);
 
 			this.dialogPane.setContentPane(editorPane);
 			
